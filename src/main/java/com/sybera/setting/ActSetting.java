@@ -248,6 +248,10 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 			askMovie();
 			
 
+		}else if(viewID == R.id.cache_size){
+
+			fontSizeDialog();
+
 		}else if(viewID == R.id.layout_aboutMe){
 
 			aboutMe();

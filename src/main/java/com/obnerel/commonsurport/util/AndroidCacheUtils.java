@@ -85,7 +85,7 @@ public class AndroidCacheUtils {
             return getSDCacheDirectory(context);
         } else {
             // 使用系统缓存路径
-            return context.getCacheDir().getPath() + File.separator + "cachefile";
+            return getSysCacheDirectory(context);
         }
     }
 
