@@ -155,9 +155,8 @@ public class StringUtil {
 
 	public static Date getDate(String dateString) {
 		L.d("dateString = " + dateString);
-		// hh is a 12-hour field, so "13" does not parse in this pattern. On any parse failure the
-		// result is null.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH is the 24-hour field. On any parse failure the result is null.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = null;
 		try {
 			date = formatter.parse(dateString);
@@ -316,13 +315,10 @@ public class StringUtil {
 	}
 
 	public static String delBankLine() {
-		try {
-			String filename = "test_8.txt";
-			FileReader fr = new FileReader(filename);
-			BufferedReader br = new BufferedReader(fr);
-			String newfilename = "test_9.txt";
-			FileWriter fw = new FileWriter(newfilename);
-			PrintWriter pw = new PrintWriter(fw);
+		String filename = "test_8.txt";
+		String newfilename = "test_9.txt";
+		try (BufferedReader br = new BufferedReader(new FileReader(filename));
+				PrintWriter pw = new PrintWriter(new FileWriter(newfilename))) {
 
 			String line = "";
 			while ((line = br.readLine()) != null) {
@@ -331,8 +327,6 @@ public class StringUtil {
 				}
 			}
 			pw.flush();
-			pw.close();
-			br.close();
 		} catch (Exception e) {
 
 		}

@@ -26,7 +26,7 @@ public class UIUtil {
 
     /**
      * One Toast is reused so that rapid calls update the visible text instead of queuing many
-     * toasts. The Toast keeps the first caller's context for as long as it lives.
+     * toasts. It is made with the application context, so it holds no Activity.
      */
     private static Toast toast;
 
@@ -98,7 +98,7 @@ public class UIUtil {
             if(toast != null){
                 toast.setText(msgStr);
             }else{
-                toast = Toast.makeText(context, msgStr, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), msgStr, Toast.LENGTH_SHORT);
             }
             // Errors are logged and swallowed, so a failed toast never reaches the caller.
             toast.show();
@@ -108,9 +108,8 @@ public class UIUtil {
     }
 
     public static void showToastCustomView(Context context, int layoutId){
-        // This replaces the shared toast. The next showToast(String) then calls setText on a
-        // custom-view toast, which throws and is only logged.
-        toast = new Toast(context.getApplicationContext());
+        // A toast of its own: the shared text toast of showToast stays as it is.
+        Toast toast = new Toast(context.getApplicationContext());
         // Offsets are in pixels from the top edge: 12 across and 300 down.
         toast.setGravity(Gravity.TOP, 12, 300);// 设置在屏幕上显示的位置
         toast.setDuration(Toast.LENGTH_LONG);
@@ -213,16 +212,18 @@ public class UIUtil {
         }
         final String url = updateUrl;
         final Activity mainActivity = activity;
-        // Not cancelable and with no dismiss in the handler, so this dialog stays up after the
-        // browser opens. The user can only keep tapping update or leave the app.
+        // Not cancelable, and the button's own view listener skips AlertDialog's dismiss after a
+        // click, so this dialog stays up after the browser opens. The user can only keep tapping
+        // update or leave the app.
         updateDialog = new AlertDialog.Builder(activity)
                 .setTitle("更新").setCancelable(false).setIcon(iconResID).setMessage("发现新版本，请点击更新!\n " + updateContent)
-                .setPositiveButton("更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        SystemUitl.gotoBrowser(mainActivity, url);
-                    }
-                }).show();
+                .setPositiveButton("更新", null).show();
+        updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SystemUitl.gotoBrowser(mainActivity, url);
+            }
+        });
 
     }
 

@@ -2,6 +2,7 @@ package com.obnerel.commonsurport.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.beldetec.apple.tv.R;
 import com.github.tvbox.osc.util.WiFiDialog;
@@ -91,6 +93,7 @@ public class DialogsTest {
         assertFalse(shadowOf(force).isCancelable());
         click(force.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("https://update.example/b", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(force.isShowing());
     }
 
     @Test
@@ -99,6 +102,12 @@ public class DialogsTest {
         assertEquals("TV", ShadowToast.getTextOfLatestToast());
         UIUtil.showToast(activity, "已保存");
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+
+        UIUtil.showToastCustomView(activity, R.layout.wifi_dialog);
+        Toast custom = ShadowToast.getLatestToast();
+        UIUtil.showToast(activity, "已删除");
+        assertNotSame(custom, ShadowToast.getLatestToast());
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class HelpersTest {
         assertEquals("20261212080509", StringUtil.getFormatDate_HHMMSS(time));
         assertEquals(time, StringUtil.str2MilTime("2026/12/12 08:05:09"));
         assertEquals(time, StringUtil.getDate("2026-12-12 08:05:09").getTime());
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
+        assertEquals(calendar.getTimeInMillis(), StringUtil.getDate("2026-12-12 12:05:09").getTime());
         assertNull(StringUtil.getDate("12/12/2026"));
 
         assertEquals("999", StringUtil.formatSize(999));
