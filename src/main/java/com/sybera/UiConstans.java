@@ -17,8 +17,7 @@ public interface UiConstans {
 	public static final String PRE_KEY_AUTO_START = "PRE_KEY_auto_start";
 	public static final String PREFERENCE_KEY_FONT_SIZE = "font_size";
 	/**
-	 * Stores the font dialog choice 0, 1 or 2; ActSetting reads it through the literal
-	 * "font_size_checked", so both must change together.
+	 * Stores the font dialog choice 0, 1 or 2.
 	 */
 	public static final String PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM = "font_size_checked";
 	public static final String PREFERENCE_NIGHT = "night";

@@ -210,7 +210,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	private void showFontSize() {
 		// Default 1 means a missing preference shows "正常"; any unexpected value also falls back to
 		// normal.
-		int checkedItem = mSpDataUtil.getIntValue("font_size_checked", 1);
+		int checkedItem = mSpDataUtil.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
         if (checkedItem == 0) {
 			mFontSizeShowTV.setText("小号");
 			
@@ -308,7 +308,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		// 36 and 48.
 		int fontBase = PhoneParams.getPhoneDensity(getApplicationContext()) / 40;
 		// The dialog index matches the label order "小号", "正常", "大号" and the stored values 0, 1, 2.
-		int checkedItem = mSpDataUtil.getIntValue("font_size_checked", 1);
+		int checkedItem = mSpDataUtil.getIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 	    new AlertDialog.Builder(this)
 	        .setTitle("字体大小选择")
 	        .setIcon(android.R.drawable.ic_dialog_info)
@@ -317,21 +317,21 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	                switch (which) {
 		                case 0:
 		                	
-		                	mSpDataUtil.saveIntValue("font_size", fontBase * 4);
-		                	mSpDataUtil.saveIntValue("font_size_checked", 0);
+		                	mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, fontBase * 4);
+		                	mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 0);
 		                	mFontSizeShowTV.setText("小号");
 		                	
 		                	break; 
 	                	case 1:
 	                		
 	                		mFontSizeShowTV.setText("正常");
-	                		mSpDataUtil.saveIntValue("font_size", fontBase * 6);
-		                	mSpDataUtil.saveIntValue("font_size_checked", 1);
+	                		mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, fontBase * 6);
+		                	mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 1);
 	                		
 	                		break;
 	                	case 2:
-	                		mSpDataUtil.saveIntValue("font_size", fontBase * 8);
-		                	mSpDataUtil.saveIntValue("font_size_checked", 2);
+	                		mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE, fontBase * 8);
+		                	mSpDataUtil.saveIntValue(UiConstans.PREFERENCE_KEY_FONT_SIZE_SELECT_ITEM, 2);
 		                	mFontSizeShowTV.setText("大号");
 	                		break;
             		}
