@@ -42,7 +42,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	private TextView mFontSizeShowTV;
 	private LinearLayout mLayoutShare;
 	private LinearLayout mLayoutFeedback;
-	private LinearLayout mLayoutFontSetting;
+	private LinearLayout mLayoutAboutMe;
 	private LinearLayout mLayoutUpdate;
 	private LinearLayout mLayoutNotify;
 	private LinearLayout mLayoutClear;
@@ -92,8 +92,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		mFontSizeShowTV = (TextView) findViewById(R.id.cache_size);
 
 		mLayoutShare = (LinearLayout) findViewById(R.id.layout_favi);
-		// The about layout acts as the font setting row and its click calls aboutMe.
-		mLayoutFontSetting = (LinearLayout) findViewById(R.id.layout_aboutMe);
+		mLayoutAboutMe = (LinearLayout) findViewById(R.id.layout_aboutMe);
 		mLayoutFeedback = (LinearLayout) findViewById(R.id.layout_feedback);
 		mLayoutUpdate = (LinearLayout) findViewById(R.id.layout_update);
 		mLayoutRecommend = (LinearLayout) findViewById(R.id.layout_app_recommendation);
@@ -136,7 +135,7 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 		mProductByTV.setOnClickListener(this);
 
 		mLayoutShare.setOnClickListener(this);
-		mLayoutFontSetting.setOnClickListener(this);
+		mLayoutAboutMe.setOnClickListener(this);
 		mFontSizeShowTV.setOnClickListener(this);
 		mLayoutFeedback.setOnClickListener(this);
 		mLayoutUpdate.setOnClickListener(this);
