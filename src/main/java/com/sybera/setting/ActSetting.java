@@ -86,37 +86,37 @@ public abstract class ActSetting extends Activity implements View.OnClickListene
 	}
 	
 	private void findViews() {
-		mNotifyChx = (CheckBox) findViewById(R.id.checkbox_notify);
+		mNotifyChx = findViewById(R.id.checkbox_notify);
 		// mFontSizeShowTV is bound to R.id.cache_size and shows the font size label; the actual
 		// cache size goes to mCacheSizeTV.
-		mFontSizeShowTV = (TextView) findViewById(R.id.cache_size);
+		mFontSizeShowTV = findViewById(R.id.cache_size);
 
-		mLayoutShare = (LinearLayout) findViewById(R.id.layout_favi);
-		mLayoutAboutMe = (LinearLayout) findViewById(R.id.layout_aboutMe);
-		mLayoutFeedback = (LinearLayout) findViewById(R.id.layout_feedback);
-		mLayoutUpdate = (LinearLayout) findViewById(R.id.layout_update);
-		mLayoutRecommend = (LinearLayout) findViewById(R.id.layout_app_recommendation);
-		mLayoutNotify = (LinearLayout) findViewById(R.id.layout_notify);
-		mLayoutClear = (LinearLayout) findViewById(R.id.layout_clear);
-		mCacheSizeTV = (TextView) findViewById(R.id.clear_cache_size);
-		downloadUrlTV = (TextView) findViewById(R.id.download_url_tV);
-		barcodeImgview = (ImageView) findViewById(R.id.barcode_img);
-		mSaveFluxCBX = (CheckBox) findViewById(R.id.checkbox_save_flux);
+		mLayoutShare = findViewById(R.id.layout_favi);
+		mLayoutAboutMe = findViewById(R.id.layout_aboutMe);
+		mLayoutFeedback = findViewById(R.id.layout_feedback);
+		mLayoutUpdate = findViewById(R.id.layout_update);
+		mLayoutRecommend = findViewById(R.id.layout_app_recommendation);
+		mLayoutNotify = findViewById(R.id.layout_notify);
+		mLayoutClear = findViewById(R.id.layout_clear);
+		mCacheSizeTV = findViewById(R.id.clear_cache_size);
+		downloadUrlTV = findViewById(R.id.download_url_tV);
+		barcodeImgview = findViewById(R.id.barcode_img);
+		mSaveFluxCBX = findViewById(R.id.checkbox_save_flux);
 		
-		mTextViewVersion = (TextView) findViewById(R.id.found_update);
+		mTextViewVersion = findViewById(R.id.found_update);
 		
-		mAppWebTV = (TextView) findViewById(R.id.app_web_TV);
-		mProductByTV = (TextView) findViewById(R.id.product_by_TV);
+		mAppWebTV = findViewById(R.id.app_web_TV);
+		mProductByTV = findViewById(R.id.product_by_TV);
 	}
 
 	//初始化控件
 	private void initViews() {
 		findViews();
 
-		Button backBtn = (Button)findViewById(R.id.recommend_backBtn);
+		Button backBtn = findViewById(R.id.recommend_backBtn);
 		backBtn.setVisibility(View.GONE);
 
-		TextView mDownloadTitleTV = (TextView) findViewById(R.id.recommend_title_TV);
+		TextView mDownloadTitleTV = findViewById(R.id.recommend_title_TV);
 		mDownloadTitleTV.setText("设置");
 		
 		// Version text is read from this app's own package info.

@@ -169,8 +169,7 @@ public class AndroidCacheUtils {
      * @throws AndroidCacheException
      */
     public static String getCacheContent(Context context, File cachePath) throws AndroidCacheException {
-        String content = FileUtil.readFile(cachePath.getAbsolutePath());
-        return content;
+        return FileUtil.readFile(cachePath.getAbsolutePath());
     }
 
     /**

@@ -144,8 +144,7 @@ public class StringUtil {
 
 	public static String getFormatTimeStr(long time) {
 		DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-		String date = formatter.format(time);
-		return date;
+		return formatter.format(time);
 	}
 
 	public static String getFormatTime_HH_MM(long time) {

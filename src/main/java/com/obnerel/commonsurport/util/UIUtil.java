@@ -131,7 +131,6 @@ public class UIUtil {
     }
 
     public static void showFinishDialog(Activity activity, int iconResID) {
-        final Activity mainActivity = activity;
         new AlertDialog.Builder(activity)
                 .setTitle("提示").setIcon(iconResID).setMessage("真的要退出吗？")
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -146,7 +145,7 @@ public class UIUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         // The exit button finishes only the activity that opened the dialog.
                         // Cancel just closes the dialog.
-                        mainActivity.finish();
+                        activity.finish();
                     }
                 }).show();
     }
@@ -157,8 +156,6 @@ public class UIUtil {
         if(NullUtil.isNull(updateUrl)){
             return;
         }
-        final String url = updateUrl;
-        final Activity mainActivity = activity;
         updateDialog = new AlertDialog.Builder(activity)
                 .setTitle("更新").setIcon(iconResID).setMessage("发现新版本，是否需要更新？")
                 .setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -171,7 +168,7 @@ public class UIUtil {
                 }).setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SystemUitl.gotoBrowser(mainActivity, url);
+                        SystemUitl.gotoBrowser(activity, updateUrl);
                         // This dismisses after launching the browser. The "no" button relies on
                         // the default dismissal.
                         dialog.dismiss();
@@ -184,8 +181,6 @@ public class UIUtil {
         if(NullUtil.isNull(updateUrl)){
             return;
         }
-        final String url = updateUrl;
-        final Activity mainActivity = activity;
         // updateContent is added after a newline. A null value shows up as the text "null".
         updateDialog = new AlertDialog.Builder(activity)
                 .setTitle("更新").setIcon(iconResID).setMessage("发现新版本，是否需要更新？\n " + updateContent)
@@ -199,7 +194,7 @@ public class UIUtil {
                 }).setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SystemUitl.gotoBrowser(mainActivity, url);
+                        SystemUitl.gotoBrowser(activity, updateUrl);
                         dialog.dismiss();
                     }
                 }).show();
@@ -210,8 +205,6 @@ public class UIUtil {
         if (NullUtil.isNull(updateUrl)) {
             return;
         }
-        final String url = updateUrl;
-        final Activity mainActivity = activity;
         // Not cancelable, and the button's own view listener skips AlertDialog's dismiss after a
         // click, so this dialog stays up after the browser opens. The user can only keep tapping
         // update or leave the app.
@@ -221,7 +214,7 @@ public class UIUtil {
         updateDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SystemUitl.gotoBrowser(mainActivity, url);
+                SystemUitl.gotoBrowser(activity, updateUrl);
             }
         });
 

@@ -111,7 +111,7 @@ public class WiFiDialog extends Dialog {
             if (positiveButtonText != null) {
                 ((Button) layout.findViewById(R.id.wifi_dialog_bt1)).setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((Button) layout.findViewById(R.id.wifi_dialog_bt1))
+                    layout.findViewById(R.id.wifi_dialog_bt1)
                             .setOnClickListener(new View.OnClickListener() {
                                 // Clicking does not dismiss the dialog. The listener must call
                                 // dismiss() itself if it should close.
@@ -129,7 +129,7 @@ public class WiFiDialog extends Dialog {
             if (neutralButtonText != null) {
                 ((Button) layout.findViewById(R.id.wifi_dialog_bt2)).setText(neutralButtonText);
                 if (neutralButtonClickListener != null) {
-                    ((Button) layout.findViewById(R.id.wifi_dialog_bt2))
+                    layout.findViewById(R.id.wifi_dialog_bt2)
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // Reported as BUTTON_NEUTRAL, so a shared listener can tell
